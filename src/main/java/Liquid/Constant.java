@@ -1,0 +1,6 @@
+package Liquid;
+
+public class Constant{
+    static byte mRow = 8;
+    static byte mColumn = 10;
+}

@@ -1,0 +1,38 @@
+package Liquid;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+public class LiquidMidlet extends MIDlet{
+    game g;
+    protected boolean started;
+    
+    public void startApp (){
+	if(!started){
+	    this.g = new game(this);
+	    Display.getDisplay(this).setCurrent(g);
+	    Thread thread = new Thread(g);
+	    thread.start();
+	    started = true;
+	} else {
+	    if(g.GameScreen == 2) {
+            }	
+	}
+    }
+    
+    public void pauseApp (){
+	g.threadstop = true;
+	// screen 2 is the one with sounds playing
+	if(g.GameScreen == 2){
+	    g.soundplay[0].stop();
+	    g.soundplay[1].stop();
+        }	
+    }
+    
+    public void destroyApp(boolean b){
+	g.soundplay[0].stop();
+	g.soundplay[1].stop();
+    }
+    
+    public void constructorMainApp(){}
+}
