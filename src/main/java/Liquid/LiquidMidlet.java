@@ -24,14 +24,18 @@ public class LiquidMidlet extends MIDlet{
 	g.threadstop = true;
 	// screen 2 is the one with sounds playing
 	if(g.GameScreen == 2){
-	    g.soundplay[0].stop();
-	    g.soundplay[1].stop();
+	    try {
+		g.soundplay[0].stop();
+		g.soundplay[1].stop();
+	    } catch (Exception e) {}
         }	
     }
     
     public void destroyApp(boolean b){
-	g.soundplay[0].stop();
-	g.soundplay[1].stop();
+	try {
+	    g.soundplay[0].stop();
+	    g.soundplay[1].stop();
+	} catch (Exception e) {}
     }
     
     public void constructorMainApp(){}
