@@ -264,7 +264,7 @@ public class GameTest {
         onPhone(() -> g.paint(shot.getGraphics()));
         // a digit of the font strip is 16 wide: 1234 at level 3 reaches x 263, the 0 of level 4 x 215
         int[] pixels = new int[2];
-        shot.getRGB(pixels, 0, 1, 250, 190, 1, 2);
+        shot.getRGB(pixels, 0, 1, 250, 190, 1, 1);
         shot.getRGB(pixels, 1, 1, 250, 230, 1, 1);
         assertEquals(0xFADC3C, pixels[0] & 0xFFFFFF);
         assertFalse(0xFADC3C == (pixels[1] & 0xFFFFFF));
