@@ -649,7 +649,7 @@ public class game extends Canvas implements Runnable {
     protected void paint(Graphics g) {
        
         if(aplashchech!=8)
-        aplashchech = time.elapsedSeconds();
+        aplashchech = Math.min(time.elapsedSeconds(), aplashchech + 1);
          
         
         if (aplashchech >= 0 && aplashchech < 5) {

@@ -135,7 +135,13 @@ public class GameTest {
         for (int level = 1; level <= 10; level++) {
             assertEquals(0, db.Read_Score(level));
         }
-        waitFor(() -> g.aplashchech >= 5 && g.aplashchech < 8, 10000);
+        waitFor(() -> g.aplashchech >= 5 && g.aplashchech < 7, 10000);
+        onPhone(() -> midlet.pauseApp());
+        while (g.time.elapsedSeconds() < 9) {
+            Thread.sleep(50);
+        }
+        onPhone(() -> assertTrue(g.aplashchech < 8));
+        tap(180, 20);
         waitFor(() -> g.GameScreen == g.GameMenu && g.aplashchech == 8, 5000);
     }
 
