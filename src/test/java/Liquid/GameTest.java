@@ -137,9 +137,7 @@ public class GameTest {
         }
         waitFor(() -> g.aplashchech >= 5 && g.aplashchech < 7, 10000);
         onPhone(() -> midlet.pauseApp());
-        while (g.time.elapsedSeconds() < 9) {
-            Thread.sleep(50);
-        }
+        waitFor(() -> g.time.elapsedSeconds() >= 9, 10000);
         onPhone(() -> assertTrue(g.aplashchech < 8));
         tap(180, 20);
         waitFor(() -> g.GameScreen == g.GameMenu && g.aplashchech == 8, 5000);
