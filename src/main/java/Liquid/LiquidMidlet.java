@@ -15,15 +15,15 @@ public class LiquidMidlet extends MIDlet{
 	    thread.start();
 	    started = true;
 	} else {
-	    if(g.GameScreen == 2) {
+	    if(g.GameScreen == g.GamePlay) {
             }	
 	}
     }
     
     public void pauseApp (){
 	g.threadstop = true;
-	// screen 2 is the one with sounds playing
-	if(g.GameScreen == 2){
+	// the play screen is the one with sounds playing
+	if(g.GameScreen == g.GamePlay){
 	    try {
 		g.soundplay[0].stop();
 		g.soundplay[1].stop();

@@ -382,30 +382,30 @@ public class game extends Canvas implements Runnable {
             mTex_stage[0]=Image.createImage("/stage1.png");
             mTex_stage[1]=Image.createImage("/stage.png");
 
-            for (i = 0; i < 5; i++) {
+            for (i = 0; i < mAniCount; i++) {
                 Img_TNT[0][i] = Image.createImage("/0/ball0" + i + ".png");
             }
 
-            for (i = 0; i < 5; i++) {
+            for (i = 0; i < mAniCount; i++) {
                 Img_TNT[1][i] = Image.createImage("/1/ball0" + i + ".png");
             }
-            for (i = 0; i < 5; i++) {
+            for (i = 0; i < mAniCount; i++) {
                 Img_TNT[2][i] = Image.createImage("/2/ball0" + i + ".png");
             }
 
-            for (i = 0; i < 5; i++) {
+            for (i = 0; i < mAniCount; i++) {
                 Img_TNT[3][i] = Image.createImage("/3/ball0" + i + ".png");
             }
-            for (i = 0; i < 5; i++) {
+            for (i = 0; i < mAniCount; i++) {
                 Img_TNT[4][i] = Image.createImage("/4/ball0" + i + ".png");
             }
-            for (i = 0; i < 5; i++) {
+            for (i = 0; i < mAniCount; i++) {
                 Img_TNT[5][i] = Image.createImage("/5/ball0" + i + ".png");
             }
-            for (i = 0; i < 5; i++) {
+            for (i = 0; i < mAniCount; i++) {
                 Img_TNT[6][i] = Image.createImage("/6/ball0" + i + ".png");
             }
-            for (i = 0; i < 5; i++) {
+            for (i = 0; i < mAniCount; i++) {
                 Img_TNT[7][i] = Image.createImage("/7/ball0" + i + ".png");
             }
             
@@ -1402,7 +1402,7 @@ public class game extends Canvas implements Runnable {
                 }
                 break;
             }
-            if (keyCode == 42) {
+            if (keyCode == Canvas.KEY_STAR) {
                 if (soundSel == 0) {
                     soundSel = 1;
                     sound = 1;
