@@ -357,8 +357,6 @@ public class game extends Canvas implements Runnable {
      */
     void init() {
         int i = 0;
-        String a = "a";
-        int dX = getWidth() / 8;
         try {
             mImg_BG = Image.createImage("/gamebg.jpg");
             mImg_Fontstrip = Image.createImage("/fontstrip.png");
@@ -1266,8 +1264,7 @@ public class game extends Canvas implements Runnable {
      * Reset new ball.
      */
     private void resetNewBall() {
-        Score mNewBall = this.mNewBall;
-        mNewBall.vy = this.mNewBall.vx = 0;
+        mNewBall.vy = mNewBall.vx = 0;
         mNewBall.x = mNewBallOld.x = ((mMaxX - Img_Gun.getWidth()) / 2)
                 + ((Img_Gun.getWidth() - Img_TNT[0][0].getWidth()) / 2);
         mNewBall.y = mNewBallOld.y = (mMaxY - Img_Gun.getHeight())
@@ -2008,8 +2005,7 @@ public class game extends Canvas implements Runnable {
      */
     private int get_rand() {
         Random r = new Random();       
-	int myNum = ((r.nextInt() & 0xffff) * 500) >> 16;
-        return (myNum);
+	return ((r.nextInt() & 0xffff) * 500) >> 16;
     }
 
     /**
