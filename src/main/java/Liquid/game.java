@@ -20,12 +20,12 @@ public class game extends Canvas implements Runnable {
 
     int mStripCount = 5;
     int mSmallWidth;
-    int mSmallHight;
+    int mSmallHeight;
     int mAniCount = 5;
     Image mImg_BG, mImg_Button, mImg_Buttonselect, mImg_menu, mImg_newgame, mImg_newgamesel, mImg_timetakenselect, mImg_aboutusselect, mImg_helpselect, mImg_exit, mImg_exitselect, mImg_timetaken;
     Image Img_TNT[][], Img_Blasting[], Img_GameGB,
             Img_GameOver, Img_GameOversel,
-            Img_LelCom, Img_LelComsel,
+            Img_LevelComplete, Img_LevelCompletesel,
             Img_touch2Play, Img_touch2Playsel,
             Img_Gun, Img_aboutus, img_help, Img_Score, Img_arrow, Img_mulBall, Img_bubble, Img_bubble1, mImg_Fontstrip, mImg_sound[], mImg_back[], img_manotech;
     Image img_backselect, img_front, img_hp, img_abt, img_highscore, img_back,smallbg;
@@ -103,9 +103,9 @@ public class game extends Canvas implements Runnable {
      */
     final int GameOver = 0x0003;
     /**
-     * The Game lel com.
+     * The Game level complete.
      */
-    final int GameLelCom = 0x0004;
+    final int GameLevelComplete = 0x0004;
     /**
      * The Game start.
      */
@@ -132,8 +132,8 @@ public class game extends Canvas implements Runnable {
 //--------------------------------------------------------------
     Ball mBall[][];
     Score mScore[][];
-    Score mfalBall[][];
-    Score mbollon[];
+    Score mFallBall[][];
+    Score mBubble[];
 
     final int RED = 1;
     final int GREEN = 2;
@@ -144,7 +144,7 @@ public class game extends Canvas implements Runnable {
     final int ORANGE = 7;
     final int VIOLET = 8;
 
-    int rectWidth = 25, rectHieght = 25;
+    int rectWidth = 25, rectHeight = 25;
     int mSend = 0;
     Score mNewBall, mNewBallOld;
     byte color[] = new byte[Constant.mColumn * Constant.mRow];
@@ -266,7 +266,7 @@ public class game extends Canvas implements Runnable {
         for (int i = 0; i < Constant.mRow; i++) {
             for (int j = 0; j < Constant.mColumn; j++) {
                 mScore[i][j].setScore(0, 0);
-                mfalBall[i][j].setScore(mMaxX, mMaxY);
+                mFallBall[i][j].setScore(mMaxX, mMaxY);
                 int n = abs(mRand.nextInt());
                 if (j > row) {
                     mBall[i][j].setBall(0);
@@ -337,7 +337,7 @@ public class game extends Canvas implements Runnable {
         for (int i = 0; i < Constant.mRow; i++) {
             for (int j = 0; j < Constant.mColumn; j++) {
                 mScore[i][j].setScore(0, 0);
-                mfalBall[i][j].setScore(mMaxX, mMaxY);
+                mFallBall[i][j].setScore(mMaxX, mMaxY);
                 int n = abs(mRand.nextInt());
                 if (j > row) {
                     mBall[i][j].setBall(0);
@@ -445,8 +445,8 @@ public class game extends Canvas implements Runnable {
 
             Img_GameOver = Image.createImage("/gameover.png");
             Img_GameOversel = Image.createImage("/gameoverselect.png");
-            Img_LelCom = Image.createImage("/next1.png");
-            Img_LelComsel = Image.createImage("/next.png");
+            Img_LevelComplete = Image.createImage("/next1.png");
+            Img_LevelCompletesel = Image.createImage("/next.png");
             Img_touch2Play = Image.createImage("/touch.png");
             Img_touch2Playsel = Image.createImage("/touch1.png");
             Img_Gun = Image.createImage("/gun.png");
@@ -508,20 +508,20 @@ public class game extends Canvas implements Runnable {
         }
 
         rectWidth = (Img_TNT[0][0].getWidth() - 1);
-        rectHieght = (Img_TNT[0][0].getHeight() - 1);
+        rectHeight = (Img_TNT[0][0].getHeight() - 1);
 
         mStartX = 0;
 
         mBall = new Ball[Constant.mRow][Constant.mColumn];
         mScore = new Score[Constant.mRow][Constant.mColumn];
-        mfalBall = new Score[Constant.mRow][Constant.mColumn];
-        mbollon = new Score[10];
+        mFallBall = new Score[Constant.mRow][Constant.mColumn];
+        mBubble = new Score[10];
         int p = 0;
         for (i = 0; i < 10; i++) {
             p = (i + 1);
-            mbollon[i] = new Score(p * 20, mMaxX + (i * 10));
-            mbollon[i].vy = p * 20;
-            mbollon[i].vx = p % 2;
+            mBubble[i] = new Score(p * 20, mMaxX + (i * 10));
+            mBubble[i].vy = p * 20;
+            mBubble[i].vx = p % 2;
         }
 
         int row = 3;
@@ -571,10 +571,10 @@ public class game extends Canvas implements Runnable {
         for (i = 0; i < Constant.mRow; i++) {
             mBall[i] = new Ball[Constant.mColumn];
             mScore[i] = new Score[Constant.mColumn];
-            mfalBall[i] = new Score[Constant.mColumn];
+            mFallBall[i] = new Score[Constant.mColumn];
             for (int j = 0; j < Constant.mColumn; j++) {
                 mScore[i][j] = new Score(0, 0);
-                mfalBall[i][j] = new Score(mMaxX, mMaxY);
+                mFallBall[i][j] = new Score(mMaxX, mMaxY);
                 int n = abs(mRand.nextInt());
                 if (j > row) {
                     mBall[i][j] = new Ball(0);
@@ -632,9 +632,9 @@ public class game extends Canvas implements Runnable {
     }
     
     /**
-     * The aplashchech.
+     * The splash second.
      */
-    int aplashchech;
+    int splashSecond;
     /**
      * The threadstop.
      */
@@ -646,25 +646,25 @@ public class game extends Canvas implements Runnable {
 
     protected void paint(Graphics g) {
        
-        if(aplashchech!=8)
-        aplashchech = Math.min(time.elapsedSeconds(), aplashchech + 1);
+        if(splashSecond!=8)
+        splashSecond = Math.min(time.elapsedSeconds(), splashSecond + 1);
          
         
-        if (aplashchech >= 0 && aplashchech < 5) {
+        if (splashSecond >= 0 && splashSecond < 5) {
             g.setColor(255, 255, 255);
             g.fillRect(0, 0, getWidth(), getHeight());
             g.drawImage(img_manotech, (getWidth() / 2), (getHeight() / 2),
                     Graphics.HCENTER | Graphics.VCENTER);
         }
-        if (aplashchech >= 5 && aplashchech < 8) {
+        if (splashSecond >= 5 && splashSecond < 8) {
               g.drawImage(img_front, (getWidth() / 2), (getHeight() / 2),
               Graphics.HCENTER | Graphics.VCENTER);
-              if(aplashchech==7)
+              if(splashSecond==7)
               {
                   GameScreen=GameMenu;
               }
             
-        } else if (aplashchech == 8) {
+        } else if (splashSecond == 8) {
             
             gamepaint(g);
         }
@@ -682,18 +682,18 @@ public class game extends Canvas implements Runnable {
         g.drawImage(mImg_BG, 0, 0, 0);
         int i = 0;
         for (i = 0; i < 10; i++) {
-            if (mbollon[i].vx % 2 == 0) {
-                g.drawImage(Img_bubble, mbollon[i].x, mbollon[i].y, 0);
+            if (mBubble[i].vx % 2 == 0) {
+                g.drawImage(Img_bubble, mBubble[i].x, mBubble[i].y, 0);
             } else {
-                g.drawImage(Img_bubble1, mbollon[i].x, mbollon[i].y, 0);
+                g.drawImage(Img_bubble1, mBubble[i].x, mBubble[i].y, 0);
             }
-            mbollon[i].y -= mbollon[i].vy;
-            if (mbollon[i].y < -100) {
+            mBubble[i].y -= mBubble[i].vy;
+            if (mBubble[i].y < -100) {
                 int p = abs(mRand.nextInt() % mMaxX);
-                mbollon[i].x = p;
-                mbollon[i].y = mMaxY;
-                mbollon[i].vy = p % 10;
-                mbollon[i].vx = p % 2;
+                mBubble[i].x = p;
+                mBubble[i].y = mMaxY;
+                mBubble[i].vy = p % 10;
+                mBubble[i].vx = p % 2;
 
             }
 
@@ -714,7 +714,7 @@ public class game extends Canvas implements Runnable {
                     g
                             .drawImage(Img_TNT[mBall[i][j].color - 1][mBall[i][j].ballAni
                                     % mAniCount], i * (rectWidth + 1)
-                                    + mStartX, j * (rectHieght + 1) + mStartY,
+                                    + mStartX, j * (rectHeight + 1) + mStartY,
                                     0);
                 else if (mBall[i][j].animation > 0) {
                     mBall[i][j].animation--;
@@ -727,9 +727,9 @@ public class game extends Canvas implements Runnable {
                                             + ((rectWidth - Img_Blasting[mBall[i][j].animation
                                                     % mAniCount].getWidth()) / 2),
                                     j
-                                            * (rectHieght + 1)
+                                            * (rectHeight + 1)
                                             + mStartY
-                                            + ((rectHieght - Img_Blasting[mBall[i][j].animation
+                                            + ((rectHeight - Img_Blasting[mBall[i][j].animation
                                                     % mAniCount].getHeight()) / 2),
                                     0);
                 }
@@ -743,12 +743,12 @@ public class game extends Canvas implements Runnable {
                     mScore[i][j].y -= 5;
                 }
 
-                if (mfalBall[i][j].y < mMaxY) {
-                    g.drawImage(Img_TNT[mfalBall[i][j].color][mBall[i][j].ballAni
-                            % mAniCount], mfalBall[i][j].x, mfalBall[i][j].y, 0);
-                    mfalBall[i][j].y += mfalBall[i][j].vy;
+                if (mFallBall[i][j].y < mMaxY) {
+                    g.drawImage(Img_TNT[mFallBall[i][j].color][mBall[i][j].ballAni
+                            % mAniCount], mFallBall[i][j].x, mFallBall[i][j].y, 0);
+                    mFallBall[i][j].y += mFallBall[i][j].vy;
 
-                    mfalBall[i][j].vy += 3;
+                    mFallBall[i][j].vy += 3;
                 }
             }
         }
@@ -764,9 +764,9 @@ public class game extends Canvas implements Runnable {
                 for (int j = 0; j < Constant.mColumn; j++) {
                     if (mBall[i][j].color > 0) {
                         if (Rect2RectIntersection(i * (rectWidth + 1) + mStartX,
-                                j * (rectHieght + 1) + mStartY, rectWidth,
-                                rectHieght, mNewBall.x, mNewBall.y, rectWidth,
-                                rectHieght)) {
+                                j * (rectHeight + 1) + mStartY, rectWidth,
+                                rectHeight, mNewBall.x, mNewBall.y, rectWidth,
+                                rectHeight)) {
                             if (gamenode == 0)
                                 AddNode(i, j);
                             break;
@@ -777,9 +777,9 @@ public class game extends Canvas implements Runnable {
             if (mStartY > mNewBall.y) {
                 for (i = 0; i < Constant.mRow; i++)
                     if (Rect2RectIntersection(i * (rectWidth + 1) + mStartX, 0
-                            * (rectHieght + 1) + mStartY, rectWidth,
-                            rectHieght, mNewBall.x, mNewBall.y, rectWidth,
-                            rectHieght)) {
+                            * (rectHeight + 1) + mStartY, rectWidth,
+                            rectHeight, mNewBall.x, mNewBall.y, rectWidth,
+                            rectHeight)) {
                         if (gamenode == 0)
                             AddNode(i, -1);
                         break;
@@ -966,7 +966,7 @@ public class game extends Canvas implements Runnable {
         
         // ------------------------------------------------------------------------------------------------------
         
-        if (GameScreen == GameLelCom) {
+        if (GameScreen == GameLevelComplete) {
 
             if(count<30)
             {
@@ -979,12 +979,12 @@ public class game extends Canvas implements Runnable {
                     count=0;
             }
             count++;
-            g.drawImage(Img_LelCom, (mMaxX - Img_LelCom.getWidth()) / 2, mMaxY/ 2
-                    - Img_LelCom.getHeight() / 2, 0);
+            g.drawImage(Img_LevelComplete, (mMaxX - Img_LevelComplete.getWidth()) / 2, mMaxY/ 2
+                    - Img_LevelComplete.getHeight() / 2, 0);
             switch (stageclearsel) {
             case 1:
-                g.drawImage(Img_LelComsel, (mMaxX - Img_LelCom.getWidth()) / 2,
-                        mMaxY / 2 - Img_LelCom.getHeight() / 2, 0);
+                g.drawImage(Img_LevelCompletesel, (mMaxX - Img_LevelComplete.getWidth()) / 2,
+                        mMaxY / 2 - Img_LevelComplete.getHeight() / 2, 0);
                 break;
 
             }
@@ -1137,7 +1137,7 @@ public class game extends Canvas implements Runnable {
             GunX += 10;
 
         if (GameScreen == GamePlay || GameScreen == GameStart
-                || GameScreen == GameLelCom || GameScreen==GameOver) {
+                || GameScreen == GameLevelComplete || GameScreen==GameOver) {
             g.drawImage(mImg_back[0], maxX - mImg_back[0].getWidth(),
                     mMaxY - mImg_back[0].getHeight(), 0);
             switch (backsel) {
@@ -1218,16 +1218,16 @@ public class game extends Canvas implements Runnable {
                 if (mBall[r][j].color > 0) {
                     mBall[r][j].animation = 5;
                     mScore[r][j].x = r * (rectWidth + 1) + mStartX;
-                    mScore[r][j].y = j * (rectHieght + 1) + mStartY;
+                    mScore[r][j].y = j * (rectHeight + 1) + mStartY;
 
                     if (mBall[r][j].color != Color) // Add falling ball
                     {
-                        mfalBall[r][j].x = r * (rectWidth + 1) + mStartX;
-                        mfalBall[r][j].y = j * (rectHieght + 1) + mStartY;
-                        mfalBall[r][j].color = mBall[r][j].color - 1;
-                        mfalBall[r][j].vy = 0;
-                        if (mfalBall[r][j].color < 0)
-                            mfalBall[r][j].color = 0;
+                        mFallBall[r][j].x = r * (rectWidth + 1) + mStartX;
+                        mFallBall[r][j].y = j * (rectHeight + 1) + mStartY;
+                        mFallBall[r][j].color = mBall[r][j].color - 1;
+                        mFallBall[r][j].vy = 0;
+                        if (mFallBall[r][j].color < 0)
+                            mFallBall[r][j].color = 0;
                         mBall[r][j].animation = 0;
                         mScore[r][j].vx = 200;
                     } else
@@ -1294,7 +1294,7 @@ public class game extends Canvas implements Runnable {
             if (mLevel ==9) {
                 GameScreen = Levelcomp10;
             } else {
-                GameScreen = GameLelCom;
+                GameScreen = GameLevelComplete;
             }
             DB_Update();
         }
@@ -1315,14 +1315,14 @@ public class game extends Canvas implements Runnable {
     }
 
     /**
-     * Ball throught.
+     * Ball throw.
      * 
      * @param x
      *            the x
      * @param y
      *            the y
      */
-    void BallThrought(int x, int y) {
+    void BallThrow(int x, int y) {
         if (mSend == 1)
             return;
 
@@ -1421,7 +1421,7 @@ public class game extends Canvas implements Runnable {
                     arrowsel += Img_TNT[0][0].getWidth();
                 break;
             case Canvas.FIRE:
-                BallThrought(arrowsel, getHeight() - 50);
+                BallThrow(arrowsel, getHeight() - 50);
                 break;
             }
             if (keyCode == -7) {
@@ -1445,7 +1445,7 @@ public class game extends Canvas implements Runnable {
             }
             break;
 
-        case GameLelCom:
+        case GameLevelComplete:
             switch (key) {
             case Canvas.FIRE:
                 GameScreen = GamePlay;
@@ -1580,10 +1580,10 @@ public class game extends Canvas implements Runnable {
                 
             }
             break;
-            case GameLelCom:
-                if (check_touch(x, y,(mMaxX - Img_LelCom.getWidth()) / 2,
-                        mMaxY / 2 - Img_LelCom.getHeight() / 2,
-                        Img_LelCom.getWidth(), Img_LelCom.getHeight())) {
+            case GameLevelComplete:
+                if (check_touch(x, y,(mMaxX - Img_LevelComplete.getWidth()) / 2,
+                        mMaxY / 2 - Img_LevelComplete.getHeight() / 2,
+                        Img_LevelComplete.getWidth(), Img_LevelComplete.getHeight())) {
                     stageclearsel = 1;
                 }
             
@@ -1791,14 +1791,14 @@ public class game extends Canvas implements Runnable {
                   arrowsel=315;
               }
               
-             BallThrought(x, y);
+             BallThrow(x, y);
             }
             break;
 
-            case GameLelCom:
-          if (check_touch(x, y,(mMaxX - Img_LelCom.getWidth()) / 2,
-                         mMaxY / 2 - Img_LelCom.getHeight() / 2, 
-                         Img_LelCom.getWidth(), Img_LelCom.getHeight())) {
+            case GameLevelComplete:
+          if (check_touch(x, y,(mMaxX - Img_LevelComplete.getWidth()) / 2,
+                         mMaxY / 2 - Img_LevelComplete.getHeight() / 2, 
+                         Img_LevelComplete.getWidth(), Img_LevelComplete.getHeight())) {
                        stageclearsel = 0;
                        GameScreen = GamePlay;
                      if(mLevel==9){
@@ -1891,7 +1891,7 @@ public class game extends Canvas implements Runnable {
     }
 
     /**
-     * Draw ractengle.
+     * Draw rectangle.
      * 
      * @param g
      *            the g
@@ -1904,7 +1904,7 @@ public class game extends Canvas implements Runnable {
      * @param dy
      *            the dy
      */
-    public void DrawRactengle(Graphics g, int x, int y, int dx, int dy) {
+    public void DrawRectangle(Graphics g, int x, int y, int dx, int dy) {
         g.fillRect(x, y, x + dx, y + dy);
     }
 

@@ -135,12 +135,12 @@ public class GameTest {
         for (int level = 1; level <= 10; level++) {
             assertEquals(0, db.Read_Score(level));
         }
-        waitFor(() -> g.aplashchech >= 5 && g.aplashchech < 7, 10000);
+        waitFor(() -> g.splashSecond >= 5 && g.splashSecond < 7, 10000);
         onPhone(() -> midlet.pauseApp());
         waitFor(() -> g.time.elapsedSeconds() >= 9, 10000);
-        onPhone(() -> assertTrue(g.aplashchech < 8));
+        onPhone(() -> assertTrue(g.splashSecond < 8));
         tap(180, 20);
-        waitFor(() -> g.GameScreen == g.GameMenu && g.aplashchech == 8, 5000);
+        waitFor(() -> g.GameScreen == g.GameMenu && g.splashSecond == 8, 5000);
     }
 
     @Test
@@ -208,7 +208,7 @@ public class GameTest {
         }
         assertEquals(BLACK, g.mBall[7][0].color);
         assertEquals(4 * 100 + 200, g.myscore);
-        assertTrue(g.mfalBall[0][1].y < g.mMaxY);
+        assertTrue(g.mFallBall[0][1].y < g.mMaxY);
         assertEquals(g.GamePlay, screen());
     }
 
@@ -217,7 +217,7 @@ public class GameTest {
         playLevel1();
         board(RED, new int[] {RED, RED, RED});
         shoot(0);
-        assertEquals(g.GameLelCom, screen());
+        assertEquals(g.GameLevelComplete, screen());
         LiquidDB db = new LiquidDB();
         assertEquals(400, db.Read_Score(1));
         assertEquals(1, db.READ_LEVEL());
@@ -323,10 +323,10 @@ public class GameTest {
             int[] taps = {-5, 44, 45, 100, 359};
             for (int k = 0; k < taps.length; k++) {
                 g.mSend = 0;
-                g.BallThrought(taps[k], 300);
+                g.BallThrow(taps[k], 300);
                 x[k] = g.mNewBall.x;
             }
-            g.BallThrought(100, 300);
+            g.BallThrow(100, 300);
             x[5] = g.mNewBall.x;
             g.mSend = 0;
         });
