@@ -23,7 +23,7 @@ public class game extends Canvas implements Runnable {
     int mSmallHeight;
     int mAniCount = 5;
     Image mImg_BG, mImg_Button, mImg_Buttonselect, mImg_menu, mImg_newgame, mImg_newgamesel, mImg_timetakenselect, mImg_aboutusselect, mImg_helpselect, mImg_exit, mImg_exitselect, mImg_timetaken;
-    Image Img_TNT[][], Img_Blasting[], Img_GameGB,
+    Image Img_Ball[][], Img_Blasting[], Img_GameGB,
             Img_GameOver, Img_GameOversel,
             Img_LevelComplete, Img_LevelCompletesel,
             Img_touch2Play, Img_touch2Playsel,
@@ -61,9 +61,9 @@ public class game extends Canvas implements Runnable {
     int soundselselect = 0;
     //-----------------------------------------------------
     /**
-     * The gamenode.
+     * The game mode.
      */
-    int gamenode = 0;
+    int gameMode = 0;
     /**
      * The is run.
      */
@@ -151,7 +151,7 @@ public class game extends Canvas implements Runnable {
     byte colorCount;
     int counter, mStartX = 50, mStartY, counter1 = 0, counter2 = 0;
     int GunX;
-    int arrowsel;
+    int arrowX;
     
     int startsel = 0;
     
@@ -217,7 +217,7 @@ public class game extends Canvas implements Runnable {
      */
     void setNewLevel() {
         GameScreen = GamePlay;
-        gamenode = 0;
+        gameMode = 0;
         myscore = 0; // score of game
         int row = 3;
         int color = 4;
@@ -287,9 +287,9 @@ public class game extends Canvas implements Runnable {
      */
     void setNewLevel1() {
         GameScreen = GameStart;
-        gamenode = 0;
+        gameMode = 0;
         myscore = 0; // score of game
-        arrowsel = 150;
+        arrowX = 150;
         int row = 3;
         int color = 4;
         switch (mLevel) {
@@ -361,16 +361,16 @@ public class game extends Canvas implements Runnable {
             mImg_BG = Image.createImage("/gamebg.jpg");
             mImg_Fontstrip = Image.createImage("/fontstrip.png");
 
-            Img_TNT = new Image[8][4];
-            Img_TNT[0] = new Image[8];
-            Img_TNT[1] = new Image[8];
-            Img_TNT[2] = new Image[8];
-            Img_TNT[3] = new Image[8];
+            Img_Ball = new Image[8][4];
+            Img_Ball[0] = new Image[8];
+            Img_Ball[1] = new Image[8];
+            Img_Ball[2] = new Image[8];
+            Img_Ball[3] = new Image[8];
 
-            Img_TNT[4] = new Image[8];
-            Img_TNT[5] = new Image[8];
-            Img_TNT[6] = new Image[8];
-            Img_TNT[7] = new Image[8];
+            Img_Ball[4] = new Image[8];
+            Img_Ball[5] = new Image[8];
+            Img_Ball[6] = new Image[8];
+            Img_Ball[7] = new Image[8];
 
             levelbg=Image.createImage("/lock_Screen.png");
             circle=Image.createImage("/circle.png");
@@ -381,30 +381,30 @@ public class game extends Canvas implements Runnable {
             mTex_stage[1]=Image.createImage("/stage.png");
 
             for (i = 0; i < mAniCount; i++) {
-                Img_TNT[0][i] = Image.createImage("/0/ball0" + i + ".png");
+                Img_Ball[0][i] = Image.createImage("/0/ball0" + i + ".png");
             }
 
             for (i = 0; i < mAniCount; i++) {
-                Img_TNT[1][i] = Image.createImage("/1/ball0" + i + ".png");
+                Img_Ball[1][i] = Image.createImage("/1/ball0" + i + ".png");
             }
             for (i = 0; i < mAniCount; i++) {
-                Img_TNT[2][i] = Image.createImage("/2/ball0" + i + ".png");
+                Img_Ball[2][i] = Image.createImage("/2/ball0" + i + ".png");
             }
 
             for (i = 0; i < mAniCount; i++) {
-                Img_TNT[3][i] = Image.createImage("/3/ball0" + i + ".png");
+                Img_Ball[3][i] = Image.createImage("/3/ball0" + i + ".png");
             }
             for (i = 0; i < mAniCount; i++) {
-                Img_TNT[4][i] = Image.createImage("/4/ball0" + i + ".png");
+                Img_Ball[4][i] = Image.createImage("/4/ball0" + i + ".png");
             }
             for (i = 0; i < mAniCount; i++) {
-                Img_TNT[5][i] = Image.createImage("/5/ball0" + i + ".png");
+                Img_Ball[5][i] = Image.createImage("/5/ball0" + i + ".png");
             }
             for (i = 0; i < mAniCount; i++) {
-                Img_TNT[6][i] = Image.createImage("/6/ball0" + i + ".png");
+                Img_Ball[6][i] = Image.createImage("/6/ball0" + i + ".png");
             }
             for (i = 0; i < mAniCount; i++) {
-                Img_TNT[7][i] = Image.createImage("/7/ball0" + i + ".png");
+                Img_Ball[7][i] = Image.createImage("/7/ball0" + i + ".png");
             }
             
             mTex_levellock=new Image[2];
@@ -507,8 +507,8 @@ public class game extends Canvas implements Runnable {
             GameScreen = GameSplash;
         }
 
-        rectWidth = (Img_TNT[0][0].getWidth() - 1);
-        rectHeight = (Img_TNT[0][0].getHeight() - 1);
+        rectWidth = (Img_Ball[0][0].getWidth() - 1);
+        rectHeight = (Img_Ball[0][0].getHeight() - 1);
 
         mStartX = 0;
 
@@ -712,7 +712,7 @@ public class game extends Canvas implements Runnable {
                     mBall[i][j].ballAni++;
                 if (mBall[i][j].color > 0)
                     g
-                            .drawImage(Img_TNT[mBall[i][j].color - 1][mBall[i][j].ballAni
+                            .drawImage(Img_Ball[mBall[i][j].color - 1][mBall[i][j].ballAni
                                     % mAniCount], i * (rectWidth + 1)
                                     + mStartX, j * (rectHeight + 1) + mStartY,
                                     0);
@@ -744,7 +744,7 @@ public class game extends Canvas implements Runnable {
                 }
 
                 if (mFallBall[i][j].y < mMaxY) {
-                    g.drawImage(Img_TNT[mFallBall[i][j].color][mBall[i][j].ballAni
+                    g.drawImage(Img_Ball[mFallBall[i][j].color][mBall[i][j].ballAni
                             % mAniCount], mFallBall[i][j].x, mFallBall[i][j].y, 0);
                     mFallBall[i][j].y += mFallBall[i][j].vy;
 
@@ -767,7 +767,7 @@ public class game extends Canvas implements Runnable {
                                 j * (rectHeight + 1) + mStartY, rectWidth,
                                 rectHeight, mNewBall.x, mNewBall.y, rectWidth,
                                 rectHeight)) {
-                            if (gamenode == 0)
+                            if (gameMode == 0)
                                 AddNode(i, j);
                             break;
                         }
@@ -780,14 +780,14 @@ public class game extends Canvas implements Runnable {
                             * (rectHeight + 1) + mStartY, rectWidth,
                             rectHeight, mNewBall.x, mNewBall.y, rectWidth,
                             rectHeight)) {
-                        if (gamenode == 0)
+                        if (gameMode == 0)
                             AddNode(i, -1);
                         break;
                     }
             }
         }
         if (mNewBall.color > 0)
-            g.drawImage(Img_TNT[(mNewBall.color - 1) % 8][mNewBall.vx % 4],
+            g.drawImage(Img_Ball[(mNewBall.color - 1) % 8][mNewBall.vx % 4],
                     mNewBall.x, mNewBall.y, 0);
         g.drawImage(Img_mulBall, 0, mMaxY - Img_mulBall.getHeight() - 20, 0);
 
@@ -804,12 +804,12 @@ public class game extends Canvas implements Runnable {
                     0,  mImg_BG.getHeight() - (Img_GameOver.getHeight()),
                     0);
                     
-            g.drawImage(Img_arrow, arrowsel - 8, mMaxY
+            g.drawImage(Img_arrow, arrowX - 8, mMaxY
                     - Img_Blasting[0].getHeight() - 25, 0);
             if (mSend == 0) {
                 if (mNewBall.color > 0)
-                    g.drawImage(Img_TNT[(mNewBall.color - 1) % 8][mNewBall.vx
-                            % 4], arrowsel, mNewBall.y - 60, 0);
+                    g.drawImage(Img_Ball[(mNewBall.color - 1) % 8][mNewBall.vx
+                            % 4], arrowX, mNewBall.y - 60, 0);
             }
 
             g.drawImage(Img_Score, 0, mMaxY - Img_Score.getHeight() - 5, 0);
@@ -1175,7 +1175,7 @@ public class game extends Canvas implements Runnable {
         if (counter > 2) {
             if (sound == 0) {
                 try {
-                    mp3play(0);
+                    playSound(0);
                 } catch (Exception e) {
                 }
 
@@ -1186,7 +1186,7 @@ public class game extends Canvas implements Runnable {
         } else {
             if (sound == 0) {
                 try {
-                    mp3play(1);
+                    playSound(1);
                 } catch (Exception e) {
                 }
 
@@ -1266,9 +1266,9 @@ public class game extends Canvas implements Runnable {
     private void resetNewBall() {
         mNewBall.vy = mNewBall.vx = 0;
         mNewBall.x = mNewBallOld.x = ((mMaxX - Img_Gun.getWidth()) / 2)
-                + ((Img_Gun.getWidth() - Img_TNT[0][0].getWidth()) / 2);
+                + ((Img_Gun.getWidth() - Img_Ball[0][0].getWidth()) / 2);
         mNewBall.y = mNewBallOld.y = (mMaxY - Img_Gun.getHeight())
-                + ((Img_Gun.getHeight() - Img_TNT[0][0].getHeight()) / 2);
+                + ((Img_Gun.getHeight() - Img_Ball[0][0].getHeight()) / 2);
         mSend = 0;
         mNewBall.color = 1;
         if (colorCount > 0) {
@@ -1371,7 +1371,7 @@ public class game extends Canvas implements Runnable {
                 break;
             case Canvas.FIRE:
                 if (selselect == 1) {
-                    gamenode = 0; // the game normal
+                    gameMode = 0; // the game normal
                     GameScreen = GameStart;
                 }
 
@@ -1413,20 +1413,20 @@ public class game extends Canvas implements Runnable {
         case GamePlay:
             switch (key) {
             case Canvas.LEFT:
-                if (arrowsel > 0)
-                    arrowsel -= Img_TNT[0][0].getWidth();
+                if (arrowX > 0)
+                    arrowX -= Img_Ball[0][0].getWidth();
                 break;
             case Canvas.RIGHT:
-                if (arrowsel < getWidth() - 52)
-                    arrowsel += Img_TNT[0][0].getWidth();
+                if (arrowX < getWidth() - 52)
+                    arrowX += Img_Ball[0][0].getWidth();
                 break;
             case Canvas.FIRE:
-                BallThrow(arrowsel, getHeight() - 50);
+                BallThrow(arrowX, getHeight() - 50);
                 break;
             }
             if (keyCode == -7) {
-                arrowsel = 0;
-                gamenode = 1;
+                arrowX = 0;
+                gameMode = 1;
                 mygamereset(); // resetting logic
                 GameScreen = GameMenu;
                 selselect = 1;
@@ -1455,8 +1455,8 @@ public class game extends Canvas implements Runnable {
                 break;
             }
             if (keyCode == -7) {
-                arrowsel = 0;
-                gamenode = 1;
+                arrowX = 0;
+                gameMode = 1;
                 mygamereset(); // resetting logic
                 GameScreen = GameMenu;
                 selselect = 1;
@@ -1469,8 +1469,8 @@ public class game extends Canvas implements Runnable {
                      break;
                  }
                if (keyCode == -7) {
-                    arrowsel = 0;
-                    gamenode = 1;
+                    arrowX = 0;
+                    gameMode = 1;
                     mygamereset(); // resetting logic
                     GameScreen = GameMenu;
                     selselect = 1;
@@ -1532,7 +1532,7 @@ public class game extends Canvas implements Runnable {
             if (check_touch(x, y, (mMaxX / 9) + 3, mMaxY / 4, 
                     mImg_Button.getWidth(), mImg_Button.getHeight())) {
                 selselect = 1;
-                gamenode=0;
+                gameMode=0;
             }
             if (check_touch(x, y, (mMaxX / 9) + 3,
                     (mMaxY / 3) + Img_Score.getHeight() + 10, 
@@ -1738,8 +1738,8 @@ public class game extends Canvas implements Runnable {
         
             if(check_touch(x,y,maxX-mImg_back[0].getWidth(),mMaxY-mImg_back[0].getHeight(),mImg_back[0].getWidth(),mImg_back[0].getHeight())){
               backsel=0;
-              arrowsel=0;
-              gamenode=1;
+              arrowX=0;
+              gameMode=1;
               myscore=0;
               
               GameScreen=GameLevel;
@@ -1750,45 +1750,45 @@ public class game extends Canvas implements Runnable {
             
             if(check_touch(x,y,maxX-mImg_back[0].getWidth(),mMaxY-mImg_back[0].getHeight(),mImg_back[0].getWidth(),mImg_back[0].getHeight())){
               backsel=0;
-              arrowsel=0;
+              arrowX=0;
               System.out.println("back");
               mLevel=0;
-              gamenode=1;
+              gameMode=1;
               GameScreen=GameLevel;
             }
             if(check_touch(x, y, 0, 0, mImg_BG.getWidth(), mImg_BG.getHeight()-img_back.getHeight()-2))
             {
               if(x>=0&&x<=44)
               {
-                  arrowsel=0;
+                  arrowX=0;
               }
               if(x>=45&&x<=89)
               {
-                  arrowsel=45;
+                  arrowX=45;
               }
               if(x>=90&&x<=134)
               {
-                  arrowsel=90;
+                  arrowX=90;
               }
               if(x>=135&&x<=179)
               {
-                  arrowsel=135;
+                  arrowX=135;
               }
               if(x>=180&&x<=224)
               {
-                  arrowsel=180;
+                  arrowX=180;
               }
               if(x>=225&&x<=269)
               {
-                  arrowsel=225;
+                  arrowX=225;
               }
               if(x>=270&&x<=314)
               {
-                  arrowsel=270;
+                  arrowX=270;
               }
               if(x>=315&&x<=359)
               {
-                  arrowsel=315;
+                  arrowX=315;
               }
               
              BallThrow(x, y);
@@ -1812,8 +1812,8 @@ public class game extends Canvas implements Runnable {
                      }
           if(check_touch(x,y,maxX-mImg_back[0].getWidth(),mMaxY-mImg_back[0].getHeight(),mImg_back[0].getWidth(),mImg_back[0].getHeight())){
               backsel=0;
-              arrowsel=0;
-              gamenode=1;
+              arrowX=0;
+              gameMode=1;
               GameScreen=GameLevel;
           }
             break;
@@ -2009,7 +2009,7 @@ public class game extends Canvas implements Runnable {
     }
 
     /**
-     * Mp3play.
+     * Play sound.
      * 
      * @param i
      *            the i
@@ -2017,7 +2017,7 @@ public class game extends Canvas implements Runnable {
      * @throws MediaException
      *             the media exception
      */
-    public void mp3play(int i) throws MediaException {
+    public void playSound(int i) throws MediaException {
         if (sound == 0) {
             soundplay[i].start();
         }
