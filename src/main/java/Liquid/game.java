@@ -48,17 +48,17 @@ public class game extends Canvas implements Runnable {
      */
     int myscore;
     /**
-     * The selselect.
+     * The menu selection.
      */
-    int selselect = 0;
+    int menusel = 0;
     /**
      * The sound sel.
      */
     int soundSel = 0;
     /**
-     * The soundselselect.
+     * The sound button selection.
      */
-    int soundselselect = 0;
+    int soundbuttonsel = 0;
     //-----------------------------------------------------
     /**
      * The game mode.
@@ -149,7 +149,7 @@ public class game extends Canvas implements Runnable {
     Score mNewBall, mNewBallOld;
     byte color[] = new byte[Constant.mColumn * Constant.mRow];
     byte colorCount;
-    int counter, mStartX = 50, mStartY, counter1 = 0, counter2 = 0;
+    int counter, mStartX = 50, mStartY, frameCount = 0, counter2 = 0;
     int GunX;
     int arrowX;
     
@@ -175,7 +175,7 @@ public class game extends Canvas implements Runnable {
     Image mTex_stage[];
     Image moregame[];
     int countmore;
-    boolean b;
+    boolean mustExit;
     static Hashtable configHashTable;
 
     /**
@@ -283,9 +283,9 @@ public class game extends Canvas implements Runnable {
     }
 
     /**
-     * Sets the new level1.
+     * Sets the new level start.
      */
-    void setNewLevel1() {
+    void setNewLevelStart() {
         GameScreen = GameStart;
         gameMode = 0;
         myscore = 0; // score of game
@@ -699,8 +699,8 @@ public class game extends Canvas implements Runnable {
 
         }
 
-        counter1++;
-        if (counter1 % 4 == 0)
+        frameCount++;
+        if (frameCount % 4 == 0)
             counter2++;
 
         for (i = 0; i < Constant.mRow; i++) {
@@ -708,7 +708,7 @@ public class game extends Canvas implements Runnable {
 
                 if (mBall[i][j].ballAni > 100)
                     mBall[i][j].ballAni = 0;
-                if (counter1 % 4 == 0)
+                if (frameCount % 4 == 0)
                     mBall[i][j].ballAni++;
                 if (mBall[i][j].color > 0)
                     g
@@ -791,7 +791,7 @@ public class game extends Canvas implements Runnable {
                     mNewBall.x, mNewBall.y, 0);
         g.drawImage(Img_mulBall, 0, mMaxY - Img_mulBall.getHeight() - 20, 0);
 
-        if ((counter1 % 4) == 0) {
+        if ((frameCount % 4) == 0) {
             mNewBall.vx++;
             mNewBallOld.vx = mNewBall.vx;
         }
@@ -861,7 +861,7 @@ public class game extends Canvas implements Runnable {
             {
                g.drawImage(mImg_sound[2],0,mMaxY-mImg_sound[0].getHeight(),0); 
             }
-            switch (soundselselect) {
+            switch (soundbuttonsel) {
             case 1:
                 if(soundSel==0)
                 {
@@ -874,7 +874,7 @@ public class game extends Canvas implements Runnable {
                 break;
             }
 
-            switch (selselect) {
+            switch (menusel) {
             case 1:
                 g.drawImage(mImg_Buttonselect, (mMaxX / 9) + 3, mMaxY / 4, 0);
                 g.drawImage(mImg_newgamesel, (mMaxX / 2)
@@ -1358,36 +1358,36 @@ public class game extends Canvas implements Runnable {
         case GameMenu:
             switch (key) {
             case Canvas.UP:
-                if (selselect == 1) {
-                    selselect = 5;
+                if (menusel == 1) {
+                    menusel = 5;
                 } else
-                    selselect--;
+                    menusel--;
                 break;
             case Canvas.DOWN:
-                if (selselect == 5) {
-                    selselect = 1;
+                if (menusel == 5) {
+                    menusel = 1;
                 } else
-                    selselect++;
+                    menusel++;
                 break;
             case Canvas.FIRE:
-                if (selselect == 1) {
+                if (menusel == 1) {
                     gameMode = 0; // the game normal
                     GameScreen = GameStart;
                 }
 
-                if (selselect == 2) {
+                if (menusel == 2) {
                     GameScreen = GameHighScore;
                 }
 
-                if (selselect == 3) {
+                if (menusel == 3) {
                     GameScreen = GameAboutus;
                 }
 
-                if (selselect == 4) {
+                if (menusel == 4) {
                     GameScreen = GameHelp;
                 }
                 
-                if (selselect == 5) 
+                if (menusel == 5) 
                 {
                     configHashTable = new Hashtable();
                     configHashTable.put("showAt", "both");
@@ -1429,7 +1429,7 @@ public class game extends Canvas implements Runnable {
                 gameMode = 1;
                 mygamereset(); // resetting logic
                 GameScreen = GameMenu;
-                selselect = 1;
+                menusel = 1;
             }
             break;
 
@@ -1441,7 +1441,7 @@ public class game extends Canvas implements Runnable {
             }
             if (keyCode == -7) {
                 GameScreen = GameMenu;
-                selselect = 1;
+                menusel = 1;
             }
             break;
 
@@ -1459,7 +1459,7 @@ public class game extends Canvas implements Runnable {
                 gameMode = 1;
                 mygamereset(); // resetting logic
                 GameScreen = GameMenu;
-                selselect = 1;
+                menusel = 1;
             }
             break;
         case GameOver:
@@ -1473,19 +1473,19 @@ public class game extends Canvas implements Runnable {
                     gameMode = 1;
                     mygamereset(); // resetting logic
                     GameScreen = GameMenu;
-                    selselect = 1;
+                    menusel = 1;
                 }
                 break;
         case GameHighScore:
             switch (key) {
             case Canvas.FIRE:
                 GameScreen = GameMenu;
-                selselect = 1;
+                menusel = 1;
                 break;
             }
             if (keyCode == -7) {
                 GameScreen = GameMenu;
-                selselect = 1;
+                menusel = 1;
             }
             // --------------------------
             break;
@@ -1494,12 +1494,12 @@ public class game extends Canvas implements Runnable {
             switch (key) {
             case Canvas.FIRE:
                 GameScreen = GameMenu;
-                selselect = 1;
+                menusel = 1;
                 break;
             }
             if (keyCode == -7) {
                 GameScreen = GameMenu;
-                selselect = 1;
+                menusel = 1;
             }
 
             break;
@@ -1507,13 +1507,13 @@ public class game extends Canvas implements Runnable {
             switch (key) {
             case Canvas.FIRE:
                 GameScreen = GameMenu;
-                selselect = 1;
+                menusel = 1;
                 break;
             }
 
             if (keyCode == -7) {
                 GameScreen = GameMenu;
-                selselect = 1;
+                menusel = 1;
             }
             break;
         }
@@ -1531,35 +1531,35 @@ public class game extends Canvas implements Runnable {
         case GameMenu:
             if (check_touch(x, y, (mMaxX / 9) + 3, mMaxY / 4, 
                     mImg_Button.getWidth(), mImg_Button.getHeight())) {
-                selselect = 1;
+                menusel = 1;
                 gameMode=0;
             }
             if (check_touch(x, y, (mMaxX / 9) + 3,
                     (mMaxY / 3) + Img_Score.getHeight() + 10, 
                     mImg_Button.getWidth(), mImg_Button.getHeight())) {
-                selselect = 2;
+                menusel = 2;
             }
             if (check_touch(x, y, (mMaxX / 9) + 3, (mMaxY / 2)
                     + mImg_exit.getHeight() - mImg_newgame.getHeight() + 7,
                     mImg_Button.getWidth(), mImg_Button.getHeight())) {
-                selselect = 3;
+                menusel = 3;
             }
             if (check_touch(x, y, (mMaxX / 9)
                     + 3,(mMaxY / 2) + Img_Blasting[0].getHeight()
                             + mImg_exit.getHeight()
                             - mImg_newgame.getHeight() + 7, 
                             mImg_Button.getWidth(), mImg_Button.getHeight())) {
-                selselect = 4;
+                menusel = 4;
             }
             if (check_touch(x, y,(mMaxX / 9) + 3,
                     mMaxY - Img_Gun.getHeight()
                             - Img_Gun.getHeight() + 10, 
                             mImg_Button.getWidth(), mImg_Button.getHeight())) {
-                selselect = 5;
+                menusel = 5;
             }
             if(check_touch(x, y, 0, mMaxY-mImg_sound[0].getHeight(), mImg_sound[0].getWidth(), mImg_sound[0].getHeight()))
                             {
-                                soundselselect=1;
+                                soundbuttonsel=1;
                             }
             break;
         case GamePlay:
@@ -1638,7 +1638,7 @@ public class game extends Canvas implements Runnable {
             if(check_touch(x,y,5,mMaxY-(moregame[0].getHeight()*2),moregame[0].getWidth(),moregame[0].getHeight())){
                
                 try{
-                b=mid.platformRequest("http://store.example/publisher/Bluefin%20Studio/");
+                mustExit=mid.platformRequest("http://store.example/publisher/Bluefin%20Studio/");
                 }catch(Exception e)
                 {}
             } 
@@ -1660,15 +1660,15 @@ public class game extends Canvas implements Runnable {
         gameoversel = 0;
         stageclearsel = 0;
         levelmenu=0;
-        soundselselect=0;
+        soundbuttonsel=0;
         
         
         switch (GameScreen) {
         case GameMenu:
-            selselect = 0;
+            menusel = 0;
             if (check_touch(x, y, (mMaxX / 9) + 3, mMaxY / 4, 
                     mImg_Button.getWidth(), mImg_Button.getHeight())) {
-                selselect = 0;
+                menusel = 0;
                
                GameScreen=GameLevel; 
                
@@ -1677,7 +1677,7 @@ public class game extends Canvas implements Runnable {
             if (check_touch(x, y, (mMaxX / 9) + 3,(mMaxY / 3) 
                     + Img_Score.getHeight() + 10, 
                     mImg_Button.getWidth(),mImg_Button.getHeight())) {
-                selselect = 0;
+                menusel = 0;
                 GameScreen = GameHighScore;
             }
 
@@ -1686,7 +1686,7 @@ public class game extends Canvas implements Runnable {
                             - mImg_newgame.getHeight() + 7, 
                             mImg_Button.getWidth(),
                     mImg_Button.getHeight())) {
-                selselect = 0;
+                menusel = 0;
                 GameScreen = GameAboutus;
             }
 
@@ -1694,7 +1694,7 @@ public class game extends Canvas implements Runnable {
                     + Img_Blasting[0].getHeight()
                     + mImg_exit.getHeight() - mImg_newgame.getHeight() + 7,
                     mImg_Button.getWidth(), mImg_Button.getHeight())) {
-                selselect = 0;
+                menusel = 0;
                 GameScreen = GameHelp;
             }
             if (check_touch(x, y,(mMaxX / 9) + 3,
@@ -1702,7 +1702,7 @@ public class game extends Canvas implements Runnable {
                     - Img_Gun.getHeight() + 10,
                     mImg_Button.getWidth(), mImg_Button.getHeight())) 
             {
-                   selselect = 0;
+                   menusel = 0;
                     
                    configHashTable = new Hashtable();
                    configHashTable.put("showAt", "both");
@@ -1714,7 +1714,7 @@ public class game extends Canvas implements Runnable {
             }
             if(check_touch(x, y, 0, mMaxY-mImg_sound[0].getHeight(), mImg_sound[0].getWidth(), mImg_sound[0].getHeight()))
             {
-                soundselselect=0;
+                soundbuttonsel=0;
                 if(soundSel==0)
                 {
                     soundSel=1;
@@ -1862,7 +1862,7 @@ public class game extends Canvas implements Runnable {
                     {
                     mLevel=i;
                  if(mLevel<=clearLevel)
-                    setNewLevel1();
+                    setNewLevelStart();
                     }
                 }
                     if(check_touch(x,y,(mMaxX)-img_back.getWidth(), (mMaxY)-img_back.getHeight(),img_back.getWidth(), img_back.getHeight())){

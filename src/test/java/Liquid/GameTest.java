@@ -95,7 +95,7 @@ public class GameTest {
     static void menu() throws InterruptedException {
         onPhone(() -> {
             g.GameScreen = g.GameMenu;
-            g.selselect = 0;
+            g.menusel = 0;
         });
     }
 
@@ -296,12 +296,12 @@ public class GameTest {
         assertTrue(g.threadstop);
         Thread.sleep(100);
         final int[] frames = new int[2];
-        onPhone(() -> frames[0] = g.counter1);
+        onPhone(() -> frames[0] = g.frameCount);
         Thread.sleep(300);
-        onPhone(() -> frames[1] = g.counter1);
+        onPhone(() -> frames[1] = g.frameCount);
         assertEquals(frames[0], frames[1]);
         tap(180, 625);
-        waitFor(() -> g.counter1 > frames[1], 2000);
+        waitFor(() -> g.frameCount > frames[1], 2000);
     }
 
     @Test
