@@ -11,12 +11,8 @@ public class LiquidMidlet extends MIDlet{
 	if(!started){
 	    this.g = new game(this);
 	    Display.getDisplay(this).setCurrent(g);
-	    Thread thread = new Thread(g);
-	    thread.start();
+	    new Thread(g).start();
 	    started = true;
-	} else {
-	    if(g.GameScreen == g.GamePlay) {
-            }	
 	}
     }
     
